@@ -1,0 +1,46 @@
+package org.spigotmc.commands;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.spigotmc.system.Main;
+
+public class COMMAND_chatclear implements CommandExecutor {
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(Main.getInstance().getPrefix() + " " + Main.getInstance().getConfigLoader().getNoPlayerMessage());
+            return true;
+        }
+
+        Player p = (Player) sender;
+
+        String cmd = "§a/chatclear §c/ §a/cc";
+
+
+        if (p.hasPermission("chat.clear")) {
+            if (args.length == 0) {
+                for (int i = 0; i < 150; i++) {
+                    Bukkit.broadcastMessage(" ");
+                }
+
+                Bukkit.broadcastMessage(Main.getInstance().getConfig().getString("Prefixes.Prefix").replaceAll("&", "§")
+                        + " " + Main.getInstance().getConfig().getString("Messages.Command.ChatClear")
+                        .replaceAll("%player%", p.getName()).replaceAll("&", "§"));
+            } else {
+                p.sendMessage(Main.getInstance().getConfig().getString("Prefixes.Error").replaceAll("&", "§") + " " +
+                        Main.getInstance().getConfig().getString("Messages.NotEnoughArguments").replaceAll("%command%", cmd)
+                        .replaceAll("&", "§"));
+            }
+        } else {
+            p.sendMessage(Main.getInstance().getConfig().getString("Prefixes.Error").replaceAll("&", "§") + " " +
+                    Main.getInstance().getConfig().getString("Messages.NoPermission").replaceAll("&", "§")
+                    .replaceAll("&", "§"));
+
+        }
+
+        return true;
+    }
+}
