@@ -37,6 +37,7 @@ public class Main extends JavaPlugin {
         // Defaults must be in place before the messages are read
         getConfigLoader().config();
         getConfigLoader().load();
+        prefix = getConfig().getString("Prefixes.Prefix");
 
         commandsRegistration();
 
