@@ -29,10 +29,14 @@ public class Server {
                 Bukkit.players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
                 continue;
             }
-            String name = colon > 0 ? line.substring(0, colon).trim() : line;
-            String text = colon > 0 ? line.substring(colon + 2) : "";
+            if (colon <= 0) {
+                System.out.println("Unknown player: " + line);
+                continue;
+            }
+            String name = line.substring(0, colon).trim();
+            String text = line.substring(colon + 2);
             CommandSender sender = name.equals("console") ? Bukkit.getConsoleSender() : Bukkit.players.get(name);
-            if (colon < 0 || sender == null || !text.startsWith("/") && !(sender instanceof Player)) {
+            if (sender == null || !text.startsWith("/") && !(sender instanceof Player)) {
                 System.out.println("Unknown player: " + name);
             } else if (text.startsWith("/")) {
                 String[] command = text.substring(1).split(" +");
