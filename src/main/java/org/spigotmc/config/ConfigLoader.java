@@ -3,7 +3,7 @@ package org.spigotmc.config;
 import org.spigotmc.system.Main;
 
 public class ConfigLoader {
-    private String prefix, errorPrefix, noArgsMessage, noPermMessage, noPlayerMessage, ChatClearedMessage, MuteChatOnMessage, MuteChatOffMessage;
+    private String prefix, errorPrefix, noArgsMessage, noPermMessage, noPlayerMessage, chatClearedMessage, muteChatOnMessage, muteChatOffMessage;
 
     public void config() {
         Main.getInstance().getConfig().addDefault("Prefixes.Prefix", "&3&lChatManager &8|" );
@@ -27,9 +27,9 @@ public class ConfigLoader {
         noArgsMessage = Main.getInstance().getConfig().getString("Messages.NotEnoughArguments");
         noPermMessage = Main.getInstance().getConfig().getString("Messages.NoPermission");
         noPlayerMessage = Main.getInstance().getConfig().getString("Messages.ConsoleExecuted");
-        ChatClearedMessage = Main.getInstance().getConfig().getString("Messages.Command.ChatClear");
-        MuteChatOnMessage = Main.getInstance().getConfig().getString("Messages.Command.MuteChat.On");
-        MuteChatOffMessage = Main.getInstance().getConfig().getString("Messages.Command.MuteChat.Off");
+        chatClearedMessage = Main.getInstance().getConfig().getString("Messages.Command.ChatClear");
+        muteChatOnMessage = Main.getInstance().getConfig().getString("Messages.Command.MuteChat.On");
+        muteChatOffMessage = Main.getInstance().getConfig().getString("Messages.Command.MuteChat.Off");
     }
 
     public String getPrefix() {
@@ -53,14 +53,14 @@ public class ConfigLoader {
     }
 
     public String getChatClearedMessage() {
-        return ChatClearedMessage.replaceAll("&", "§");
+        return chatClearedMessage.replaceAll("&", "§");
     }
 
     public String getMuteChatOnMessage() {
-        return MuteChatOnMessage.replaceAll("&", "§");
+        return muteChatOnMessage.replaceAll("&", "§");
     }
 
     public String getMuteChatOffMessage() {
-        return MuteChatOffMessage.replaceAll("&", "§");
+        return muteChatOffMessage.replaceAll("&", "§");
     }
 }
