@@ -36,8 +36,7 @@ public class COMMAND_chatclear implements CommandExecutor {
             }
         } else {
             p.sendMessage(Main.getInstance().getConfig().getString("Prefixes.Error").replaceAll("&", "§") + " " +
-                    Main.getInstance().getConfig().getString("Messages.NoPermission").replaceAll("&", "§")
-                    .replaceAll("&", "§"));
+                    Main.getInstance().getConfig().getString("Messages.NoPermission").replaceAll("&", "§"));
 
         }
 

@@ -39,8 +39,7 @@ public class COMMAND_chatoff implements CommandExecutor {
             }
         } else {
             p.sendMessage(Main.getInstance().getConfig().getString("Prefixes.Error").replaceAll("&", "§") + " " +
-                    Main.getInstance().getConfig().getString("Messages.NoPermission").replaceAll("&", "§")
-                    .replaceAll("&", "§"));
+                    Main.getInstance().getConfig().getString("Messages.NoPermission").replaceAll("&", "§"));
 
         }
 
