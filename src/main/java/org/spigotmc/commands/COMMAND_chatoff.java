@@ -21,13 +21,13 @@ public class COMMAND_chatoff implements CommandExecutor {
 
         if (p.hasPermission("chat.manage")) {
             if (args.length == 0) {
-                if(!Main.getInstance().isChat()) {
-                    Main.getInstance().setChat(true);
+                if(!Main.getInstance().isChatMuted()) {
+                    Main.getInstance().setChatMuted(true);
 
                     Bukkit.broadcastMessage(Main.getInstance().getConfig().getString("Prefixes.Prefix").replaceAll("&", "§")
                             + " " + Main.getInstance().getConfig().getString("Messages.Command.MuteChat.On").replaceAll("&", "§"));
                 } else {
-                    Main.getInstance().setChat(false);
+                    Main.getInstance().setChatMuted(false);
 
                     Bukkit.broadcastMessage(Main.getInstance().getConfig().getString("Prefixes.Prefix").replaceAll("&", "§")
                             + " " + Main.getInstance().getConfig().getString("Messages.Command.MuteChat.Off").replaceAll("&", "§"));

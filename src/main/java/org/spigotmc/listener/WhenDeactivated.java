@@ -12,7 +12,7 @@ public class WhenDeactivated implements Listener {
     public void onChat(AsyncPlayerChatEvent e) {
         Player p = e.getPlayer();
 
-        if(Main.getInstance().isChat() && !p.hasPermission("chat.bypass")) {
+        if(Main.getInstance().isChatMuted() && !p.hasPermission("chat.bypass")) {
             e.setCancelled(true);
 
             p.sendMessage(Main.getInstance().getConfigLoader().getErrorPrefix() + " " +

@@ -14,7 +14,7 @@ public class Main extends JavaPlugin {
 
     private static Main instance;
 
-    private boolean chat = false;
+    private boolean chatMuted = false;
 
 
     private ConfigLoader configLoader = new ConfigLoader();
@@ -59,11 +59,11 @@ public class Main extends JavaPlugin {
         return configLoader;
     }
 
-    public boolean isChat() {
-        return chat;
+    public boolean isChatMuted() {
+        return chatMuted;
     }
 
-    public void setChat(boolean chat) {
-        this.chat = chat;
+    public void setChatMuted(boolean chatMuted) {
+        this.chatMuted = chatMuted;
     }
 }
